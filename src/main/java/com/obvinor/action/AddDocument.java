@@ -1,0 +1,65 @@
+package com.obvinor.action;
+
+import com.opensymphony.xwork2.Action;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+import javax.servlet.ServletInputStream;
+
+import org.apache.struts2.ServletActionContext;
+import org.apache.struts2.dispatcher.multipart.MultiPartRequestWrapper;
+
+public class AddDocument implements Action{
+
+    private String message;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String execute() throws Exception {
+
+        try {
+
+            MultiPartRequestWrapper req = (MultiPartRequestWrapper) ServletActionContext.getRequest();
+            String folder1 = "123456";
+            ServletInputStream inputStream = req.getInputStream();
+            String path = null;
+
+            File dir = new File(folder1);	
+            dir.mkdir();
+            path = dir.getPath();
+
+            // random file name inside the folder
+            int rand = (int) (Math.random() * 100000);
+
+            File f1 = new File(path + File.separator + rand);
+            OutputStream out = new FileOutputStream(f1);
+            //read from the request body & write to our file
+            byte[] buffer = new byte[1024*4];
+            int t = 0;
+            while((t = inputStream.read(buffer)) != -1){
+                out.write(buffer, 0, t);
+            }
+            out.flush();
+            out.close();
+            inputStream.close();
+
+            Thread.sleep(10000);
+            File[] files = dir.listFiles(); // deleting file and folder after 10 seconds
+            if(files != null){
+                for(File file : files){
+                    file.delete();
+                }
+            }
+            dir.delete();
+
+        } catch (Exception e) {
+            System.out.println(e);
+        }
+        message = "it is added!";
+        return SUCCESS;
+    }
+}
