@@ -7,8 +7,8 @@ mvn jetty:run > target/jetty.log 2>&1 & pid=$!
 for i in $(seq 300); do curl -s localhost:8080 >/dev/null && break; sleep 1; done
 check "page has the form" "curl -s localhost:8080 | grep -q multipart"
 curl -s -F "document=some document;filename=doc.txt" localhost:8080/AddDocument.action > target/answer &
-for i in $(seq 50); do grep -qs "some document" 123456/*; s=$?; [ $s = 0 ] && break; sleep 0.2; done
-check "document stored" "[ $s = 0 ]"
+for i in $(seq 50); do grep -qs "some document" 123456/* && break; sleep 0.2; done
+check "document stored" "grep -qs 'some document' 123456/*"
 wait $!
 check "answer, folder removed" "grep -q 'it is added!' target/answer && [ ! -e 123456 ]"
 check "GET answers at once, stores nothing" "curl -s -m 3 localhost:8080/AddDocument.action | grep -q 'it is added!' && [ ! -e 123456 ]"
