@@ -3,10 +3,9 @@ package com.obvinor.action;
 import com.opensymphony.xwork2.Action;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-
-import javax.servlet.ServletInputStream;
 
 import org.apache.struts2.ServletActionContext;
 import org.apache.struts2.dispatcher.multipart.MultiPartRequestWrapper;
@@ -25,7 +24,7 @@ public class AddDocument implements Action{
 
             MultiPartRequestWrapper req = (MultiPartRequestWrapper) ServletActionContext.getRequest();
             String folder1 = "123456";
-            ServletInputStream inputStream = req.getInputStream();
+            FileInputStream inputStream = new FileInputStream(req.getFiles("document")[0].getAbsolutePath());
             String path = null;
 
             File dir = new File(folder1);	
@@ -48,7 +47,7 @@ public class AddDocument implements Action{
             inputStream.close();
 
             Thread.sleep(10000);
-            File[] files = dir.listFiles(); // deleting file and folder after 10 seconds
+            File[] files = dir.listFiles(f1::equals); // deleting file and folder after 10 seconds
             if(files != null){
                 for(File file : files){
                     file.delete();
@@ -58,6 +57,7 @@ public class AddDocument implements Action{
 
         } catch (Exception e) {
             System.out.println(e);
+            return ERROR;
         }
         message = "it is added!";
         return SUCCESS;
