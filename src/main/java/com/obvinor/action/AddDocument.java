@@ -23,31 +23,31 @@ public class AddDocument implements Action{
         try {
 
             MultiPartRequestWrapper req = (MultiPartRequestWrapper) ServletActionContext.getRequest();
-            String folder1 = "123456";
+            String folder = "123456";
             FileInputStream inputStream = new FileInputStream(req.getFiles("document")[0].getAbsolutePath());
             String path = null;
 
-            File dir = new File(folder1);	
+            File dir = new File(folder);	
             dir.mkdir();
             path = dir.getPath();
 
             // random file name inside the folder
             int rand = (int) (Math.random() * 100000);
 
-            File f1 = new File(path + File.separator + rand);
-            OutputStream out = new FileOutputStream(f1);
+            File document = new File(path + File.separator + rand);
+            OutputStream out = new FileOutputStream(document);
             //read from the request body & write to our file
             byte[] buffer = new byte[1024*4];
-            int t = 0;
-            while((t = inputStream.read(buffer)) != -1){
-                out.write(buffer, 0, t);
+            int read = 0;
+            while((read = inputStream.read(buffer)) != -1){
+                out.write(buffer, 0, read);
             }
             out.flush();
             out.close();
             inputStream.close();
 
             Thread.sleep(10000);
-            File[] files = dir.listFiles(f1::equals); // deleting file and folder after 10 seconds
+            File[] files = dir.listFiles(document::equals); // deleting file and folder after 10 seconds
             if(files != null){
                 for(File file : files){
                     file.delete();
