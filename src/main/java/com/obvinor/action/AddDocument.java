@@ -36,7 +36,7 @@ public class AddDocument implements Action{
 
             File document = new File(path + File.separator + rand);
             OutputStream out = new FileOutputStream(document);
-            //read from the request body & write to our file
+            //read from the upload & write to our file
             byte[] buffer = new byte[1024*4];
             int read = 0;
             while((read = inputStream.read(buffer)) != -1){
